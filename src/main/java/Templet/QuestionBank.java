@@ -1,0 +1,126 @@
+package Templet;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Vector;
+
+public final class QuestionBank
+{
+
+    public QuestionBank()
+    {
+        startNumber = 1;
+
+		String counterCounter;
+		// An empty stored value starts the question pointer at 0; an unparsable value keeps the
+		// previous static value.
+		if((counterCounter = RecordStorage.read("counter")).length() == 0)
+		{
+			currentIndex = 0;
+		}
+		else
+		{
+			try 
+			{
+				currentIndex = Integer.parseInt(counterCounter);
+			}
+			catch (NumberFormatException e) 
+			{	}
+		}
+		// These two lines leave currentIndex unchanged.
+		int tempCounter = currentIndex++;
+		currentIndex = tempCounter;
+		// Wraps to 0 at 104, keeping the index inside the 105-slot questions array.
+		if(currentIndex >= 104)
+		{
+			currentIndex = 0;
+		}
+		RecordStorage.write("counter",currentIndex+"");
+		
+        questionsText = readResource("/res/files/quesans.txt");
+        parseQuestions(questionsText);
+        currentFields = splitCurrentEntry(questions);
+    }
+
+    private String readResource(String path)
+    {
+        String contents = "";
+        try
+        {
+            InputStream stream = getClass().getResourceAsStream(path);
+            StringBuffer buffer = new StringBuffer();
+            byte bytes[] = new byte[1];
+            // Reads one byte at a time and turns each into a String with the default encoding, so
+            // multi-byte characters split.
+            for(; stream.read(bytes) != -1; buffer.append(new String(bytes)));
+            stream.close();
+            contents = buffer.toString().trim();
+        }
+        catch(IOException e)
+        {
+            System.out.println("Error in file reading");
+            e.printStackTrace();
+        }
+        return contents;
+    }
+
+    /**
+     * Fills questions in line order. Each newline is kept as the first character of the next
+     * entry, and the text after the last newline is never stored.
+     */
+    private static void parseQuestions(String iFileText)
+    {
+        int index = 0;
+        StringBuffer line = new StringBuffer();
+        for(int i = 0; i < iFileText.length(); i++)
+        {
+            char iC;
+            if((iC = iFileText.charAt(i)) == '\n')
+            {
+                String temp = line.toString();
+                // More than 105 lines would overflow the array.
+                questions[index] = temp;
+                index++;
+                line.delete(0, line.length());
+            }
+            line.append(iC);
+        }
+    }
+
+    /**
+     * Splits the entry at currentIndex on '@'. For example "a@b@c" gives {"a","b","c"}; with no
+     * '@' the result is a single field.
+     */
+    public final String[] splitCurrentEntry(String input[])
+    {
+		String input1 = input[currentIndex];
+		String delim = "@";
+		String input4 = input1;
+		Vector splitStr = new Vector();
+		String input3[];
+		for(int i = input1.indexOf(delim); i >= 0; i = input1.indexOf(delim))
+		{
+			input4 = input1.substring(i + delim.length());
+			splitStr.addElement(input1.substring(0, i));
+			input1 = input4;
+		}
+
+		splitStr.addElement(input1);
+		String result[] = new String[splitStr.size()];
+		if(splitStr.size() > 0)
+		{
+			for(int i = 0; i < splitStr.size(); i++)
+				result[i] = (String)splitStr.elementAt(i);
+
+		}
+		input3 = result;
+		return input3;
+	}
+
+    public static String[] questions = new String[105];
+    public static String[] currentFields = new String[6];
+    private String questionsText;
+    int startNumber;
+    static int currentIndex;
+
+}
