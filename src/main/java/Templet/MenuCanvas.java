@@ -44,7 +44,7 @@ public final class MenuCanvas extends Canvas implements BannerListener
     private Image backgroundImage;
     Image bottomAdImage = null, topAdImage = null;
     FilmGuru midlet;
-    private BannerView slotA = null, slotB = null;
+    BannerView slotA = null, slotB = null;
 
     private final HelpScreen settingsScreen;
     private final AboutScreen helpScreen;
@@ -54,8 +54,8 @@ public final class MenuCanvas extends Canvas implements BannerListener
     protected final void sizeChanged(int arg0, int arg1)
     {
         // Only a 240x320 size turns on the menu; any other size makes paint show the logo and a
-        // warning, and the key and pointer handlers ignore input. supportedSize starts false, so
-        // until this callback reports 240x320 nothing is interactive.
+        // warning, and the key and pointer handlers ignore input. The constructor runs this check
+        // once on the canvas's own size, since the host calls it only when that size changes.
         if (arg0 == 240 && arg1 == 320) {
             supportedSize = true;
         } else {
@@ -68,6 +68,7 @@ public final class MenuCanvas extends Canvas implements BannerListener
     public MenuCanvas( FilmGuru midlet) {
         super();
         setFullScreenMode(true);        
+        sizeChanged(getWidth(), getHeight());
         this.midlet = midlet ;
         slotA = new BannerView(this.midlet,"Bollywood_Dialogues_other",getWidth(),getHeight(),(BannerListener) (this));
              slotB = new BannerView(this.midlet,"Bollywood_Dialogues_other",getWidth(),getHeight(),(BannerListener) (this));
@@ -310,16 +311,8 @@ public final class MenuCanvas extends Canvas implements BannerListener
                 selectedItem = (y - menuY)/itemHeight + 1;
                 System.out.println("selectedMenu = "+selectedItem);
             }
-        }  else if (currentState == helpState) {
-            settingsScreen.checkXY( x, y, this);
-        } else if (currentState == aboutState) {
-            helpScreen.checkXY( x, y, this);
-        } else if (currentState == scoreState) {
-            aboutScreen.checkXY( x, y, this);
         } else if (currentState == gameState) {
             gameScreen.selectAt(x, y);
-        } else if (currentState == settingsState) {
-            scoreScreen.checkXY(x, y, this);
         }
         refresh();
     }
@@ -333,15 +326,15 @@ public final class MenuCanvas extends Canvas implements BannerListener
              // the release opens that item.
              keyPressed(-5);
         }  else if (currentState == helpState) {
-            settingsScreen.checkReleaseXY( x, y );
+            settingsScreen.handlePointer( x, y );
         } else if (currentState == aboutState) {
-            helpScreen.checkReleaseXY( x, y );
+            helpScreen.handlePointer( x, y );
         } else if (currentState == scoreState) {
-            aboutScreen.checkReleaseXY( x, y );
+            aboutScreen.handlePointer( x, y );
         } else if (currentState == gameState) {
             gameScreen.activateAt(x, y);
         } else if (currentState == settingsState) {
-            scoreScreen.checkReleaseXY(x, y);
+            scoreScreen.handlePointer(x, y);
         }
         refresh();
     }
@@ -371,8 +364,5 @@ public final class MenuCanvas extends Canvas implements BannerListener
             {
                 ex.printStackTrace();
             }
-            // This line runs even after the defaults load successfully, so every call ends in an
-            // exception after the fields have been set.
-            throw new UnsupportedOperationException("Not supported yet.");
     }
 }

@@ -14,7 +14,7 @@ public final class QuestionBank
 		String counterCounter;
 		// An empty stored value starts the question pointer at 0; an unparsable value keeps the
 		// previous static value.
-		if((counterCounter = RecordStorage.read("counter")).length() == 0)
+		if((counterCounter = RecordStorage.readRecord("counter")).length() == 0)
 		{
 			currentIndex = 0;
 		}
@@ -35,7 +35,7 @@ public final class QuestionBank
 		{
 			currentIndex = 0;
 		}
-		RecordStorage.write("counter",currentIndex+"");
+		RecordStorage.writeRecord("counter",currentIndex+"");
 		
         questionsText = readResource("/res/files/quesans.txt");
         parseQuestions(questionsText);
@@ -66,7 +66,7 @@ public final class QuestionBank
 
     /**
      * Fills questions in line order. Each newline is kept as the first character of the next
-     * entry, and the text after the last newline is never stored.
+     * entry; the text after the last newline is stored as the last entry.
      */
     private static void parseQuestions(String iFileText)
     {
@@ -85,6 +85,7 @@ public final class QuestionBank
             }
             line.append(iC);
         }
+        questions[index] = line.toString();
     }
 
     /**

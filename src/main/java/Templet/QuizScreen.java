@@ -197,7 +197,7 @@ public final class QuizScreen {
         if (this.answered) {
             g.drawImage(this.resultImage, this.width / 2, this.height / 2, 3);
         }
-        g.drawImage(Resources.backButtonImage, this.width - Resources.backButtonImage.getWidth(), this.height - Resources.backButtonImage.getHeight(), 20);
+        g.drawImage(SplashScreen.backImage, this.width - SplashScreen.backImage.getWidth(), this.height - SplashScreen.backImage.getHeight(), 20);
     }
 
     /**
@@ -230,6 +230,7 @@ public final class QuizScreen {
             // the running score.
             case -7: {
             	QuestionBank.currentIndex++;
+            	if (QuestionBank.currentIndex == 105) QuestionBank.currentIndex = 0;
                 RecordStorage.writeRecord("counter", new StringBuffer().append("").append(QuestionBank.currentIndex).toString());
                 QuestionBank.currentFields = this.quiz.splitCurrentEntry(QuestionBank.questions);
                 QuizScreen.currentScore = 0;
@@ -377,10 +378,10 @@ public final class QuizScreen {
     	else if (x > this.width / 2 + 2 && x < this.width && y > this.buttonTop + this.optionImages[0].getHeight() + this.gap && y < this.buttonTop + 2 * this.optionImages[0].getHeight() + this.gap && this.selectedOption == 4) {
     		this.handleAction(-5);
     	}
-    	else if ((x > 0 && x < this.width && y > this.height - this.controller.adHeight && y < this.height - Resources.backButtonImage.getHeight()) || (x > 0 && x < this.width - Resources.backButtonImage.getWidth() && y > this.height - this.controller.adHeight && y < this.height && this.selectedOption == 5)) {
+    	else if ((x > 0 && x < this.width && y > this.height - this.controller.adHeight && y < this.height - SplashScreen.backImage.getHeight()) || (x > 0 && x < this.width - SplashScreen.backImage.getWidth() && y > this.height - this.controller.adHeight && y < this.height && this.selectedOption == 5)) {
     		this.handleAction(-5);
     	}
-    	else if (x > this.width - Resources.backButtonImage.getWidth() && y > this.height - Resources.backButtonImage.getHeight()) {
+    	else if (x > this.width - SplashScreen.backImage.getWidth() && y > this.height - SplashScreen.backImage.getHeight()) {
     		this.controller.currentState = this.controller.menuState;
     	}
     	this.controller.refresh();

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
-public final class MenuCanvas extends Canvas implements BannerListener {
+public final class DialoguesScreen extends Canvas implements BannerListener {
 
     private Image backgroundImage;
     private Image item1Image;
@@ -64,7 +64,7 @@ public final class MenuCanvas extends Canvas implements BannerListener {
 
     }
 
-    public MenuCanvas(MIDlet midlet) {
+    public DialoguesScreen(MIDlet midlet) {
         setFullScreenMode(true);
 
         this.midlet = midlet;
@@ -553,14 +553,14 @@ public final class MenuCanvas extends Canvas implements BannerListener {
         bottomUrl = (String) bannerStuff.elementAt(1);
     }
 
-    public final void onIdle() {
+    public final void loadDefaultAds() {
     }
 
     /**
      * This gives code in the same package access to the private banner field, for example the
      * startup and refresh tasks, which receive only this canvas.
      */
-    static BannerView getBanner(MenuCanvas canvas) {
+    static BannerView getBanner(DialoguesScreen canvas) {
         return canvas.banner;
     }
 }
