@@ -33,10 +33,10 @@ public final class HelpScreen
         if(textY > screenHeight-owner.adHeight)
         {
             scrollOffset += 5;
-            // This reset only touches textY, which paint recomputes anyway, so scrollOffset keeps
-            // growing.
-            if(textY + scrollOffset < owner.adHeight + 5)
-                textY = owner.adHeight + 5;
+            // Once the last line has scrolled above the text area, the text starts again from the
+            // top.
+            if(textY - scrollOffset < owner.adHeight + 5)
+                scrollOffset = 0;
         }
         // Restore the full clip before drawing the back button and ad separators.
         g.setClip(0, 0, screenWidth, screenHeight);

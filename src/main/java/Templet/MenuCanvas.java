@@ -305,10 +305,10 @@ public final class MenuCanvas extends Canvas implements BannerListener
                 selectedItem = itemCount + 1;
             } else {
                 // This maps a tap to a 1-based item. For example, with menuY=95 and itemHeight=30,
-                // y=130 gives (35/30)+1 = 2. A tap above menuY or below the last item can produce
-                // 0, a negative value or a value past itemCount. Release then acts on whatever
-                // value comes out, because only 0..itemCount+1 has a case.
+                // y=130 gives (35/30)+1 = 2. A tap above menuY or below the last item selects -1,
+                // which has no case, so the release opens nothing.
                 selectedItem = (y - menuY)/itemHeight + 1;
+                if (y < menuY || selectedItem > itemCount) selectedItem = -1;
                 System.out.println("selectedMenu = "+selectedItem);
             }
         } else if (currentState == gameState) {

@@ -30,8 +30,8 @@ public final class QuestionBank
 		// These two lines leave currentIndex unchanged.
 		int tempCounter = currentIndex++;
 		currentIndex = tempCounter;
-		// Wraps to 0 at 104, keeping the index inside the 105-slot questions array.
-		if(currentIndex >= 104)
+		// Wraps to 0 at 105, keeping the index inside the 105-slot questions array.
+		if(currentIndex >= 105)
 		{
 			currentIndex = 0;
 		}
@@ -65,8 +65,8 @@ public final class QuestionBank
     }
 
     /**
-     * Fills questions in line order. Each newline is kept as the first character of the next
-     * entry; the text after the last newline is stored as the last entry.
+     * Fills questions in line order. The newlines only separate entries; the text after the last
+     * newline is stored as the last entry.
      */
     private static void parseQuestions(String iFileText)
     {
@@ -82,6 +82,7 @@ public final class QuestionBank
                 questions[index] = temp;
                 index++;
                 line.delete(0, line.length());
+                continue;
             }
             line.append(iC);
         }

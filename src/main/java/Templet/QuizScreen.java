@@ -84,9 +84,8 @@ public final class QuizScreen {
                 }
                 catch (NumberFormatException ex2) {}
             }
-            // A stored counter of 104 or above restarts at 0, although answering only wraps at
-            // 105.
-            if (QuestionBank.currentIndex >= 104) {
+            // A stored counter of 105 or above restarts at 0, as answering wraps at 105.
+            if (QuestionBank.currentIndex >= 105) {
             	QuestionBank.currentIndex = 0;
             }
             RecordStorage.writeRecord("counter", new StringBuffer().append("").append(QuestionBank.currentIndex).toString());
@@ -378,11 +377,11 @@ public final class QuizScreen {
     	else if (x > this.width / 2 + 2 && x < this.width && y > this.buttonTop + this.optionImages[0].getHeight() + this.gap && y < this.buttonTop + 2 * this.optionImages[0].getHeight() + this.gap && this.selectedOption == 4) {
     		this.handleAction(-5);
     	}
-    	else if ((x > 0 && x < this.width && y > this.height - this.controller.adHeight && y < this.height - SplashScreen.backImage.getHeight()) || (x > 0 && x < this.width - SplashScreen.backImage.getWidth() && y > this.height - this.controller.adHeight && y < this.height && this.selectedOption == 5)) {
+    	else if (((x > 0 && x < this.width && y > this.height - this.controller.adHeight && y < this.height - SplashScreen.backImage.getHeight()) || (x > 0 && x < this.width - SplashScreen.backImage.getWidth() && y > this.height - this.controller.adHeight && y < this.height)) && this.selectedOption == 5) {
     		this.handleAction(-5);
     	}
     	else if (x > this.width - SplashScreen.backImage.getWidth() && y > this.height - SplashScreen.backImage.getHeight()) {
-    		this.controller.currentState = this.controller.menuState;
+    		this.handleAction(-7);
     	}
     	this.controller.refresh();
     }
@@ -403,11 +402,13 @@ public final class QuizScreen {
         final int spaceWidth = font.stringWidth(" ");
         while (end != -1) {
             final String word = text.substring(beginIndex, end);
-            // The lookahead only runs while at least three characters follow the space, so near
-            // the end nextChar keeps its last value and a "!" seen earlier can still force a
-            // break.
+            // The lookahead only runs while at least three characters follow the space; near the
+            // end no mark is looked for.
             if (end < text.length() - 3) {
                 nextChar = text.substring(end + 1, end + 2);
+            }
+            else {
+                nextChar = "";
             }
             nextChar.trim();
             final int wordWidth = font.stringWidth(word);

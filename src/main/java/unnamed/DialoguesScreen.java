@@ -28,7 +28,8 @@ public final class DialoguesScreen extends Canvas implements BannerListener {
     private MIDlet midlet;
     private BannerView banner = null;
     /**
-     * This starts false, so paint shows the size notice until sizeChanged is called.
+     * The constructor sets this through sizeChanged, since the host calls that only when the size
+     * changes.
      */
     private boolean sizeSupported;
     private String topUrl = "";
@@ -39,8 +40,7 @@ public final class DialoguesScreen extends Canvas implements BannerListener {
 
     /**
      * getWidth and getHeight are read during field initialisation, before setFullScreenMode in the
-     * constructor. The constructor refreshes only the height, so the width can stay at the
-     * non-fullscreen value until sizeChanged runs.
+     * constructor. The constructor's sizeChanged call then sets both to the full-screen size.
      */
     private int screenWidth = getWidth();
     private int screenHeight = getHeight();
@@ -66,6 +66,7 @@ public final class DialoguesScreen extends Canvas implements BannerListener {
 
     public DialoguesScreen(MIDlet midlet) {
         setFullScreenMode(true);
+        sizeChanged(getWidth(), getHeight());
 
         this.midlet = midlet;
         screenHeight = getHeight();
@@ -154,10 +155,9 @@ public final class DialoguesScreen extends Canvas implements BannerListener {
 
             }
 
-            // Selections 5 and 4 dereference topBarImage and bottomBarImage without a null check.
-            // Key navigation only reaches them when the matching image is non-null, but a tap in
-            // the top or bottom strip can set them either way.
-            if (selection == 5) {
+            // Selections 5 and 4 are highlighted only while the banner images are there; both come
+            // from the same element, so a refresh that delivers none leaves no bar to draw.
+            if (selection == 5 && topBarImage != null) {
                 g.setColor(250, 250, 216);
                 // The background fill is 4 pixels taller than the bar, and the bar is drawn 2
                 // pixels down, leaving a 2-pixel margin above and below as a highlight.
@@ -167,7 +167,7 @@ public final class DialoguesScreen extends Canvas implements BannerListener {
 
             }
 
-            if (selection == 4) {
+            if (selection == 4 && bottomBarImage != null) {
 
                 g.setColor(250, 250, 216);
                 // The bottom bar is lifted 2 pixels, and the fill starts 4 pixels above it. This

@@ -59,6 +59,16 @@ public class FilmGuruTest {
     }
 
     @Test
+    public void tapBetweenTheRowsAndTheAdBandsOpensNothing() {
+        menu.slotB.requestAd();
+        menu.pointerPressed(120, 55);
+        menu.pointerReleased(120, 55);
+        assertEquals("just above row 1", menu.menuState, menu.currentState);
+        menu.pointerPressed(120, 265);
+        assertNotEquals("just below row 5 the bottom ad is not selected", 0xF6EA2E, paintedPixel(120, 268));
+    }
+
+    @Test
     public void scoreScreenBackClearsTheScore() {
         menu.currentState = menu.settingsState;
         QuizScreen.currentScore = 7;

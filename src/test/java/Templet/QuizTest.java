@@ -22,7 +22,7 @@ public class QuizTest {
         assertEquals(6, menu.currentState);
     }
 
-    private void answer(int option) throws Exception {
+    private static void waitForTheNextQuestion() {
         waitFor("the next answer to count", () -> {
             try {
                 return !quiz().answered;
@@ -30,6 +30,10 @@ public class QuizTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    private void answer(int option) throws Exception {
+        waitForTheNextQuestion();
         for (int i = 1; i < option; i++) {
             pressKey(-2);
         }
@@ -82,6 +86,16 @@ public class QuizTest {
     }
 
     @Test
+    public void dragFromAnAnswerToTheAdBandAnswersNothing() throws Exception {
+        waitForTheNextQuestion();
+        int index = QuestionBank.currentIndex;
+        menu.pointerPressed(60, 215);
+        menu.pointerReleased(60, 275);
+        assertFalse(quiz().answered);
+        assertEquals(index, QuestionBank.currentIndex);
+    }
+
+    @Test
     public void newQuizReadsBackCounterAndHighScore() {
         RecordStorage.writeRecord("counter", "42");
         RecordStorage.writeRecord("HighScore", "9");
@@ -90,7 +104,7 @@ public class QuizTest {
         assertEquals(9, QuizScreen.highScore);
         RecordStorage.writeRecord("counter", "104");
         new QuizScreen(menu);
-        assertEquals("a stored counter of 104 restarts at the first question", 0, QuestionBank.currentIndex);
+        assertEquals("a stored counter of 104 is the last question", 104, QuestionBank.currentIndex);
     }
 
     @Test
@@ -100,6 +114,7 @@ public class QuizTest {
             QuestionBank.currentIndex = i;
             String[] fields = bank.splitCurrentEntry(QuestionBank.questions);
             assertEquals("line " + (i + 1), 6, fields.length);
+            assertFalse("line " + (i + 1), fields[0].startsWith("\n"));
             int right = Integer.parseInt(fields[5].trim());
             assertTrue("line " + (i + 1), right >= 1 && right <= 4);
         }
