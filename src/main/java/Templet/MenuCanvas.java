@@ -18,8 +18,8 @@ public final class MenuCanvas extends Canvas implements BannerListener
     int menuState = 1 ;
     private int helpState = 2;
     private int aboutState = 3;
-    private int scoreState = 4;
-    int settingsState = 5;
+    private int disclaimerState = 4;
+    int scoreState = 5;
     private int gameState = 6;
     private java.util.Timer timer;
    
@@ -46,9 +46,9 @@ public final class MenuCanvas extends Canvas implements BannerListener
     FilmGuru midlet;
     BannerView slotA = null, slotB = null;
 
-    private final HelpScreen settingsScreen;
-    private final AboutScreen helpScreen;
-    private final DisclaimerScreen aboutScreen;
+    private final HelpScreen helpScreen;
+    private final AboutScreen aboutScreen;
+    private final DisclaimerScreen disclaimerScreen;
     private final QuizScreen gameScreen;
     private final ScoreScreen scoreScreen;
     protected final void sizeChanged(int arg0, int arg1)
@@ -73,10 +73,10 @@ public final class MenuCanvas extends Canvas implements BannerListener
         slotA = new BannerView(this.midlet,"Bollywood_Dialogues_other",getWidth(),getHeight(),(BannerListener) (this));
              slotB = new BannerView(this.midlet,"Bollywood_Dialogues_other",getWidth(),getHeight(),(BannerListener) (this));
              new Thread(new MenuThreadTask(this)).start();
-         settingsScreen = new HelpScreen(this);
+         helpScreen = new HelpScreen(this);
          gameScreen = new QuizScreen(this);
-         helpScreen = new AboutScreen(this);
-         aboutScreen = new DisclaimerScreen(this);
+         aboutScreen = new AboutScreen(this);
+         disclaimerScreen = new DisclaimerScreen(this);
          scoreScreen = new ScoreScreen(this);
 
         loadImages();
@@ -179,15 +179,15 @@ public final class MenuCanvas extends Canvas implements BannerListener
                     ypos += itemHeight;
                 }
             } else if (currentState == helpState)  {
-                    settingsScreen.paint( g );
+                    helpScreen.paint( g );
 
             } else if (currentState == gameState )  {
                 gameScreen.paint(g);
             } else if (currentState == aboutState )   {
-                helpScreen.paint(g);
+                aboutScreen.paint(g);
+            } else if (currentState == disclaimerState )   {
+                disclaimerScreen.paint( g );
             } else if (currentState == scoreState )   {
-                aboutScreen.paint( g );
-            } else if (currentState == settingsState )   {
                 scoreScreen.paint( g );
             }
         }else{
@@ -222,14 +222,14 @@ public final class MenuCanvas extends Canvas implements BannerListener
             if ( currentState == menuState) {        // If in the menu, handle the menu related actions
                 handleMenuActions( keyCode );
             } else if (currentState == helpState) {
-                settingsScreen.handleKey(keyCode);
-            } else if (currentState == aboutState) {
                 helpScreen.handleKey(keyCode);
+            } else if (currentState == aboutState) {
+                aboutScreen.handleKey(keyCode);
             } else if (currentState == gameState) {
                     gameScreen.handleAction(keyCode);
+            } else if (currentState == disclaimerState) {
+                disclaimerScreen.handleKey(keyCode);
             } else if (currentState == scoreState) {
-                aboutScreen.handleKey(keyCode);
-            } else if (currentState == settingsState) {
                 scoreScreen.handleKey(keyCode);
             }
             refresh();
@@ -268,7 +268,7 @@ public final class MenuCanvas extends Canvas implements BannerListener
                     System.out.println("Start Game Screen");
                     currentState = gameState;
                 } else if (selectedItem == 2) {
-                    currentState = scoreState;
+                    currentState = disclaimerState;
                 } else if (selectedItem == 3) {
                     currentState = helpState;
                 } else if (selectedItem == 4) {
@@ -326,14 +326,14 @@ public final class MenuCanvas extends Canvas implements BannerListener
              // the release opens that item.
              keyPressed(-5);
         }  else if (currentState == helpState) {
-            settingsScreen.handlePointer( x, y );
-        } else if (currentState == aboutState) {
             helpScreen.handlePointer( x, y );
-        } else if (currentState == scoreState) {
+        } else if (currentState == aboutState) {
             aboutScreen.handlePointer( x, y );
+        } else if (currentState == disclaimerState) {
+            disclaimerScreen.handlePointer( x, y );
         } else if (currentState == gameState) {
             gameScreen.activateAt(x, y);
-        } else if (currentState == settingsState) {
+        } else if (currentState == scoreState) {
             scoreScreen.handlePointer(x, y);
         }
         refresh();

@@ -260,10 +260,10 @@ public final class QuizScreen {
                     if (++QuestionBank.currentIndex == 105) {
                     	QuestionBank.currentIndex = 0;
                     }
-                    // After question 15 the round ends: the screen changes to settingsState and
+                    // After question 15 the round ends: the screen changes to scoreState and
                     // the numbering restarts at 1.
                     if (this.quiz.startNumber == 16) {
-                        this.controller.currentState = this.controller.settingsState;
+                        this.controller.currentState = this.controller.scoreState;
                         this.quiz.startNumber = 1;
                     }
                     RecordStorage.writeRecord("counter", new StringBuffer().append("").append(QuestionBank.currentIndex).toString());

@@ -70,7 +70,7 @@ public class FilmGuruTest {
 
     @Test
     public void scoreScreenBackClearsTheScore() {
-        menu.currentState = menu.settingsState;
+        menu.currentState = menu.scoreState;
         QuizScreen.currentScore = 7;
         pressKey(-7);
         assertEquals(menu.menuState, menu.currentState);

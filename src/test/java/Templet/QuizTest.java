@@ -67,7 +67,7 @@ public class QuizTest {
             round.handleAction(-5);
             round.answered = false;
         }
-        assertEquals(menu.settingsState, menu.currentState);
+        assertEquals(menu.scoreState, menu.currentState);
     }
 
     @Test
