@@ -24,7 +24,7 @@ public class FilmGuru extends MIDlet {
 	protected void pauseApp() {
 	}
 
-	protected void destroyApp(boolean acUncondicional) {
+	protected void destroyApp(boolean unconditional) {
 	}
 
 	public void iOpenUrl(String iUrl) {
@@ -33,7 +33,7 @@ public class FilmGuru extends MIDlet {
 			// Any failure to open the URL is swallowed, so the caller never learns whether it
 			// worked.
 			platformRequest(iUrl);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 

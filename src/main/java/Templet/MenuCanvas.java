@@ -51,12 +51,12 @@ public final class MenuCanvas extends Canvas implements BannerListener
     private final DisclaimerScreen disclaimerScreen;
     private final QuizScreen gameScreen;
     private final ScoreScreen scoreScreen;
-    protected final void sizeChanged(int arg0, int arg1)
+    protected final void sizeChanged(int width, int height)
     {
         // Only a 240x320 size turns on the menu; any other size makes paint show the logo and a
         // warning, and the key and pointer handlers ignore input. The constructor runs this check
         // once on the canvas's own size, since the host calls it only when that size changes.
-        if (arg0 == 240 && arg1 == 320) {
+        if (width == 240 && height == 320) {
             supportedSize = true;
         } else {
              supportedSize = false;

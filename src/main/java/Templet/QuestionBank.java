@@ -11,10 +11,10 @@ public final class QuestionBank
     {
         startNumber = 1;
 
-		String counterCounter;
+		String record;
 		// An empty stored value starts the question pointer at 0; an unparsable value keeps the
 		// previous static value.
-		if((counterCounter = RecordStorage.readRecord("counter")).length() == 0)
+		if((record = RecordStorage.readRecord("counter")).length() == 0)
 		{
 			currentIndex = 0;
 		}
@@ -22,7 +22,7 @@ public final class QuestionBank
 		{
 			try 
 			{
-				currentIndex = Integer.parseInt(counterCounter);
+				currentIndex = Integer.parseInt(record);
 			}
 			catch (NumberFormatException e) 
 			{	}
@@ -95,24 +95,24 @@ public final class QuestionBank
      */
     public final String[] splitCurrentEntry(String input[])
     {
-		String input1 = input[currentIndex];
+		String entry = input[currentIndex];
 		String delim = "@";
-		String input4 = input1;
-		Vector splitStr = new Vector();
+		String rest = entry;
+		Vector fields = new Vector();
 		String input3[];
-		for(int i = input1.indexOf(delim); i >= 0; i = input1.indexOf(delim))
+		for(int i = entry.indexOf(delim); i >= 0; i = entry.indexOf(delim))
 		{
-			input4 = input1.substring(i + delim.length());
-			splitStr.addElement(input1.substring(0, i));
-			input1 = input4;
+			rest = entry.substring(i + delim.length());
+			fields.addElement(entry.substring(0, i));
+			entry = rest;
 		}
 
-		splitStr.addElement(input1);
-		String result[] = new String[splitStr.size()];
-		if(splitStr.size() > 0)
+		fields.addElement(entry);
+		String result[] = new String[fields.size()];
+		if(fields.size() > 0)
 		{
-			for(int i = 0; i < splitStr.size(); i++)
-				result[i] = (String)splitStr.elementAt(i);
+			for(int i = 0; i < fields.size(); i++)
+				result[i] = (String)fields.elementAt(i);
 
 		}
 		input3 = result;

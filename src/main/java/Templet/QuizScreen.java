@@ -33,7 +33,7 @@ public final class QuizScreen {
     private int lineIndex;
     private Font plainFont;
     private Font questionFont;
-    private QuestionBank quiz;
+    private QuestionBank questionBank;
     private String currentText;
     private String[] wrappedLines;
     private int scrollX1;
@@ -58,7 +58,7 @@ public final class QuizScreen {
         this.lineIndex = 0;
         this.plainFont = Font.getFont(0, 0, 8);
         this.questionFont = Font.getFont(32, 0, 8);
-        this.quiz = new QuestionBank();
+        this.questionBank = new QuestionBank();
         this.scrollX1 = 25;
         this.scrollX2 = this.width / 2 + 25;
         this.scrollX3 = 25;
@@ -82,24 +82,24 @@ public final class QuizScreen {
                 try {
                 	QuestionBank.currentIndex = Integer.parseInt(record);
                 }
-                catch (NumberFormatException ex2) {}
+                catch (NumberFormatException ex) {}
             }
             // A stored counter of 105 or above restarts at 0, as answering wraps at 105.
             if (QuestionBank.currentIndex >= 105) {
             	QuestionBank.currentIndex = 0;
             }
             RecordStorage.writeRecord("counter", new StringBuffer().append("").append(QuestionBank.currentIndex).toString());
-            final String record2 = RecordStorage.readRecord("HighScore");
-            if (record2.length() == 0) {
+            final String highScoreRecord = RecordStorage.readRecord("HighScore");
+            if (highScoreRecord.length() == 0) {
                 QuizScreen.highScore = 0;
                 System.out.println(new StringBuffer().append("HighScore : ").append(QuizScreen.highScore).toString());
             }
             else {
                 try {
-                    QuizScreen.highScore = Integer.parseInt(record2);
+                    QuizScreen.highScore = Integer.parseInt(highScoreRecord);
                     System.out.println(new StringBuffer().append("HighScore : ").append(QuizScreen.highScore).toString());
                 }
-                catch (NumberFormatException ex3) {}
+                catch (NumberFormatException ex) {}
             }
         }
     
@@ -127,7 +127,7 @@ public final class QuizScreen {
         g.setFont(this.questionFont);
         // The counter is right-aligned, with three trailing spaces counted in the width so it
         // stays clear of the screen edge.
-        g.drawString(new StringBuffer().append("Ques no: ").append(this.quiz.startNumber).append("/").append(this.questionCount).toString(), this.width - this.questionFont.stringWidth(new StringBuffer().append("Ques no: ").append(this.quiz.startNumber).append("/").append(this.questionCount).append("   ").toString()), 5, 0);
+        g.drawString(new StringBuffer().append("Ques no: ").append(this.questionBank.startNumber).append("/").append(this.questionCount).toString(), this.width - this.questionFont.stringWidth(new StringBuffer().append("Ques no: ").append(this.questionBank.startNumber).append("/").append(this.questionCount).append("   ").toString()), 5, 0);
         for (this.textY = 30, this.lineIndex = 0; this.lineIndex < this.wrappedLines.length; ++this.lineIndex) {
             g.drawString(this.wrappedLines[this.lineIndex].trim(), 2, this.textY, 0);
             this.textY += this.questionFont.getHeight() + 2;
@@ -231,7 +231,7 @@ public final class QuizScreen {
             	QuestionBank.currentIndex++;
             	if (QuestionBank.currentIndex == 105) QuestionBank.currentIndex = 0;
                 RecordStorage.writeRecord("counter", new StringBuffer().append("").append(QuestionBank.currentIndex).toString());
-                QuestionBank.currentFields = this.quiz.splitCurrentEntry(QuestionBank.questions);
+                QuestionBank.currentFields = this.questionBank.splitCurrentEntry(QuestionBank.questions);
                 QuizScreen.currentScore = 0;
                 this.controller.currentState = this.controller.menuState;
                 return;
@@ -256,18 +256,18 @@ public final class QuizScreen {
                 	this.checkAnswer();
                     System.out.println(new StringBuffer().append("HighScore: ").append(QuizScreen.highScore).toString());
                     System.out.println(new StringBuffer().append("CurrentScore ").append(QuizScreen.currentScore).toString());
-                    ++this.quiz.startNumber;
+                    ++this.questionBank.startNumber;
                     if (++QuestionBank.currentIndex == 105) {
                     	QuestionBank.currentIndex = 0;
                     }
                     // After question 15 the round ends: the screen changes to scoreState and
                     // the numbering restarts at 1.
-                    if (this.quiz.startNumber == 16) {
+                    if (this.questionBank.startNumber == 16) {
                         this.controller.currentState = this.controller.scoreState;
-                        this.quiz.startNumber = 1;
+                        this.questionBank.startNumber = 1;
                     }
                     RecordStorage.writeRecord("counter", new StringBuffer().append("").append(QuestionBank.currentIndex).toString());
-                    QuestionBank.currentFields = this.quiz.splitCurrentEntry(QuestionBank.questions);
+                    QuestionBank.currentFields = this.questionBank.splitCurrentEntry(QuestionBank.questions);
                     this.answered = true;
                     this.selectedOption = 1;
                 }
@@ -328,8 +328,8 @@ public final class QuizScreen {
             try {
                 this.resultImage = Image.createImage("/res/quiz3/5s.png");
             }
-            catch (IOException ex2) {
-                ex2.printStackTrace();
+            catch (IOException ex) {
+                ex.printStackTrace();
             }
         }
         // The high score is written back after every answer, even when it is unchanged.

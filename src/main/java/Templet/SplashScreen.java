@@ -13,9 +13,9 @@ public final class SplashScreen extends Canvas
     {
     	// Only a 240x320 screen runs the splash; any other size shows the unsupported message.
     	if(newWidth == 240 && newHeight == 320)
-    		isLargeScreen = true;
+    		supportedSize = true;
     	else
-    		isLargeScreen = false;
+    		supportedSize = false;
     	
     	// Dimensions come from Config, not from the sizeChanged arguments.
     	screenHeight = Config.screenHeight;
@@ -35,9 +35,9 @@ public final class SplashScreen extends Canvas
         animationTimer = null;
         
         if(screenWidth == 240 && screenHeight == 320)
-    		isLargeScreen = true;
+    		supportedSize = true;
     	else
-    		isLargeScreen = false;
+    		supportedSize = false;
         
         // Full screen must be set before painting so the full-size fills cover the whole canvas.
         setFullScreenMode(true);
@@ -52,7 +52,7 @@ public final class SplashScreen extends Canvas
             backgroundImage = Image.createImage("/res/main.png");
             backImage = Image.createImage("/res/back.png");
         }
-        catch(Exception Localgotit)
+        catch(Exception e)
         {
         }
         // The timer repaints every 500 ms after a 10 ms delay, which drives the splash frames.
@@ -68,7 +68,7 @@ public final class SplashScreen extends Canvas
 
     public final void paint(Graphics g)
     {
-    	if(isLargeScreen)
+    	if(supportedSize)
     	{
 	        g.setColor(255, 255, 255);
 	        g.fillRect(0, 0, screenWidth, screenHeight);
@@ -103,7 +103,7 @@ public final class SplashScreen extends Canvas
 	                animationTimer.cancel();
 	                animationTimer = null;
 	            }
-	            if(isLargeScreen)
+	            if(supportedSize)
 	            	Display.getDisplay(app).setCurrent(app.mainMenu);
 	        }
 	        frame++;
@@ -134,5 +134,5 @@ public final class SplashScreen extends Canvas
     private int progressStep;
     private int textOffsetY;
     
-    private boolean isLargeScreen;
+    private boolean supportedSize;
 }
