@@ -88,16 +88,16 @@ public final class QuizScreen {
             if (QuestionBank.currentIndex >= 105) {
             	QuestionBank.currentIndex = 0;
             }
-            RecordStorage.writeRecord("counter", new StringBuffer().append("").append(QuestionBank.currentIndex).toString());
+            RecordStorage.writeRecord("counter", QuestionBank.currentIndex + "");
             final String highScoreRecord = RecordStorage.readRecord("HighScore");
             if (highScoreRecord.length() == 0) {
                 QuizScreen.highScore = 0;
-                System.out.println(new StringBuffer().append("HighScore : ").append(QuizScreen.highScore).toString());
+                System.out.println("HighScore : " + QuizScreen.highScore);
             }
             else {
                 try {
                     QuizScreen.highScore = Integer.parseInt(highScoreRecord);
-                    System.out.println(new StringBuffer().append("HighScore : ").append(QuizScreen.highScore).toString());
+                    System.out.println("HighScore : " + QuizScreen.highScore);
                 }
                 catch (NumberFormatException ex) {}
             }
@@ -127,7 +127,7 @@ public final class QuizScreen {
         g.setFont(this.questionFont);
         // The counter is right-aligned, with three trailing spaces counted in the width so it
         // stays clear of the screen edge.
-        g.drawString(new StringBuffer().append("Ques no: ").append(this.questionBank.startNumber).append("/").append(this.questionCount).toString(), this.width - this.questionFont.stringWidth(new StringBuffer().append("Ques no: ").append(this.questionBank.startNumber).append("/").append(this.questionCount).append("   ").toString()), 5, 0);
+        g.drawString("Ques no: " + this.questionBank.startNumber + "/" + this.questionCount, this.width - this.questionFont.stringWidth("Ques no: " + this.questionBank.startNumber + "/" + this.questionCount + "   "), 5, 0);
         for (this.textY = 30, this.lineIndex = 0; this.lineIndex < this.wrappedLines.length; ++this.lineIndex) {
             g.drawString(this.wrappedLines[this.lineIndex].trim(), 2, this.textY, 0);
             this.textY += this.questionFont.getHeight() + 2;
@@ -206,9 +206,9 @@ public final class QuizScreen {
     final void loadImages() {
         try {
             for (int i = 0; i < this.optionCount; ++i) {
-                System.out.println(new StringBuffer().append("Loading ").append(i).toString());
-                this.optionImages[i] = Image.createImage(new StringBuffer().append("/res/quiz3/").append(i + 1).append(".png").toString());
-                this.selectedImages[i] = Image.createImage(new StringBuffer().append("/res/quiz3/").append(i + 1).append("s.png").toString());
+                System.out.println("Loading " + i);
+                this.optionImages[i] = Image.createImage("/res/quiz3/" + (i + 1) + ".png");
+                this.selectedImages[i] = Image.createImage("/res/quiz3/" + (i + 1) + "s.png");
             }
         }
         catch (Exception ex) {
@@ -230,7 +230,7 @@ public final class QuizScreen {
             case -7: {
             	QuestionBank.currentIndex++;
             	if (QuestionBank.currentIndex == 105) QuestionBank.currentIndex = 0;
-                RecordStorage.writeRecord("counter", new StringBuffer().append("").append(QuestionBank.currentIndex).toString());
+                RecordStorage.writeRecord("counter", QuestionBank.currentIndex + "");
                 QuestionBank.currentFields = this.questionBank.splitCurrentEntry(QuestionBank.questions);
                 QuizScreen.currentScore = 0;
                 this.controller.currentState = this.controller.menuState;
@@ -254,8 +254,8 @@ public final class QuizScreen {
                 // answered stays true until AdvanceTask runs.
                 if (!this.answered) {
                 	this.checkAnswer();
-                    System.out.println(new StringBuffer().append("HighScore: ").append(QuizScreen.highScore).toString());
-                    System.out.println(new StringBuffer().append("CurrentScore ").append(QuizScreen.currentScore).toString());
+                    System.out.println("HighScore: " + QuizScreen.highScore);
+                    System.out.println("CurrentScore " + QuizScreen.currentScore);
                     ++this.questionBank.startNumber;
                     if (++QuestionBank.currentIndex == 105) {
                     	QuestionBank.currentIndex = 0;
@@ -266,7 +266,7 @@ public final class QuizScreen {
                         this.controller.currentState = this.controller.scoreState;
                         this.questionBank.startNumber = 1;
                     }
-                    RecordStorage.writeRecord("counter", new StringBuffer().append("").append(QuestionBank.currentIndex).toString());
+                    RecordStorage.writeRecord("counter", QuestionBank.currentIndex + "");
                     QuestionBank.currentFields = this.questionBank.splitCurrentEntry(QuestionBank.questions);
                     this.answered = true;
                     this.selectedOption = 1;
@@ -310,8 +310,8 @@ public final class QuizScreen {
     }
 
     private void checkAnswer() {
-        System.out.println(new StringBuffer().append("PQ.AfterSplit[5] ").append(QuestionBank.currentFields[5]).toString());
-        System.out.println(new StringBuffer().append("selectedRadio ").append(this.selectedOption).toString());
+        System.out.println("PQ.AfterSplit[5] " + QuestionBank.currentFields[5]);
+        System.out.println("selectedRadio " + this.selectedOption);
         // Field 5 holds the correct option number 1..4; a non-numeric value throws
         // NumberFormatException out of the key handler.
         final int answer = Integer.parseInt(QuestionBank.currentFields[5].trim());
@@ -336,11 +336,11 @@ public final class QuizScreen {
         if (QuizScreen.currentScore > QuizScreen.highScore) {
         	QuizScreen.highScore = QuizScreen.currentScore;
         }
-        RecordStorage.writeRecord("HighScore", new StringBuffer().append("").append(QuizScreen.highScore).toString());
+        RecordStorage.writeRecord("HighScore", QuizScreen.highScore + "");
     }
 
     public final void selectAt(int x, int y) {
-        System.out.println(new StringBuffer().append("Height of button : ").append(this.optionImages[0].getHeight()).toString());
+        System.out.println("Height of button : " + this.optionImages[0].getHeight());
         // Hit tests leave a 2-pixel band at the middle of the screen and the gap between rows, so
         // a touch there selects nothing; the fifth area covers everything below the buttons.
         if (x > 0 && x < this.width / 2 - 2 && y > this.buttonTop && y < this.buttonTop + this.optionImages[0].getHeight()) {
@@ -362,7 +362,7 @@ public final class QuizScreen {
     }
 
     protected final void activateAt(int x, int y) {
-    	System.out.println(new StringBuffer().append("Height of button : ").append(this.optionImages[0].getHeight()).toString());
+    	System.out.println("Height of button : " + this.optionImages[0].getHeight());
     	// A touch acts only on the option already selected, so the first tap selects and a second
     	// tap on the same button answers.
     	if (x > 0 && x < this.width / 2 - 2 && y > this.buttonTop && y < this.buttonTop + this.optionImages[0].getHeight() && this.selectedOption == 1) {

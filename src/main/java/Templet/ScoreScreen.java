@@ -34,8 +34,8 @@ public final class ScoreScreen
         if(scorePercent < 50)
             g.drawString("Need improvement Film Guru!", screenWidth / 2, 60, 17);
         // Example: 12 right shows "You score:12/15(80%)".
-        g.drawString((new StringBuffer()).append("You score:").append(QuizScreen.currentScore).append("/15(").append(scorePercent).append("%)").toString(), screenWidth / 2, 60 + textFont.getHeight() + 5, 17);
-        g.drawString((new StringBuffer()).append("Highest score:").append(QuizScreen.highScore).append("/15(").append(highestPercent).append("%)").toString(), screenWidth / 2, 60 + 2 * (textFont.getHeight() + 5), 17);
+        g.drawString("You score:" + QuizScreen.currentScore + "/15(" + scorePercent + "%)", screenWidth / 2, 60 + textFont.getHeight() + 5, 17);
+        g.drawString("Highest score:" + QuizScreen.highScore + "/15(" + highestPercent + "%)", screenWidth / 2, 60 + 2 * (textFont.getHeight() + 5), 17);
         g.drawImage(SplashScreen.backImage, screenWidth-SplashScreen.backImage.getWidth(),screenHeight-SplashScreen.backImage.getHeight(), Graphics.TOP|Graphics.LEFT);
         
         try

@@ -62,8 +62,8 @@ public final class SplashScreen extends Canvas
             animationTimer.schedule(new RepaintTask(this), 10L, 500L);
         }
       
-        System.out.println((new StringBuffer()).append("Hight = ").append(Config.screenHeight).toString());
-        System.out.println((new StringBuffer()).append("Width = ").append(Config.screenWidth).toString());
+        System.out.println("Hight = " + Config.screenHeight);
+        System.out.println("Width = " + Config.screenWidth);
     }
 
     public final void paint(Graphics g)
