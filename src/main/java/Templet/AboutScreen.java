@@ -8,7 +8,7 @@ public final class AboutScreen
     public AboutScreen(MenuCanvas o)
     {
     	screenWidth = Config.screenWidth;
-        textFont = Font.getFont(32, 1, 16);
+        textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
         owner = o;
     }
 
@@ -16,12 +16,12 @@ public final class AboutScreen
     {
         g.setColor(250,250,210);
         g.setFont(textFont);
-        // Anchor 17 is HCENTER|TOP, so each line is centred on screenWidth / 2.
-        g.drawString("Film Guru", screenWidth / 2, 60, 17);
+        // Each line is centred on screenWidth / 2.
+        g.drawString("Film Guru", screenWidth / 2, 60, Graphics.HCENTER | Graphics.TOP);
         // Lines step down by font height plus 5 pixels of spacing.
-        g.drawString("Version: 1.0.0", screenWidth / 2, 60 + textFont.getHeight() + 5, 17);
-        g.drawString("Developed By:", screenWidth / 2, 60 + 2 * (textFont.getHeight() + 5), 17);
-        g.drawString("Kite Works", screenWidth / 2, 60 + 3 * (textFont.getHeight() + 5), 17);
+        g.drawString("Version: 1.0.0", screenWidth / 2, 60 + textFont.getHeight() + 5, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Developed By:", screenWidth / 2, 60 + 2 * (textFont.getHeight() + 5), Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Kite Works", screenWidth / 2, 60 + 3 * (textFont.getHeight() + 5), Graphics.HCENTER | Graphics.TOP);
         // Back image is pinned to the bottom-right corner; handlePointer's back hit test uses the
         // same rectangle.
         g.drawImage(SplashScreen.backImage, screenWidth-SplashScreen.backImage.getWidth(),screenHeight-SplashScreen.backImage.getHeight(), Graphics.TOP|Graphics.LEFT);

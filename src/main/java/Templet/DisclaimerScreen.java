@@ -10,7 +10,7 @@ public final class DisclaimerScreen
         screenHeight = Config.screenHeight;
         screenWidth = Config.screenWidth;
         disclaimerText = "This app is for fun and entertainment based on popular dialogues from hindi films. The results are for entertainment purposes only, and as such, they come with no guarantee of accuracy or usability of the information and advice contained within.";
-        textFont = Font.getFont(32, 1, 8);
+        textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
         owner = o;
     }
 

@@ -9,7 +9,7 @@ public final class HelpScreen
     {        
         scrollOffset = 0;
         helpText = "How to use application : !1. Launch application by clicking the app ico n. ! 2. Select Start Quiz to begi n. ! 3. Choose correct answer using arrow ke y. ! 4. Press OK key to select ans.";
-        textFont = Font.getFont(32, 0, 8);
+        textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         owner = o;
     }
 

@@ -56,8 +56,8 @@ public final class QuizScreen {
         this.selectedOption = 1;
         this.textY = 20;
         this.lineIndex = 0;
-        this.plainFont = Font.getFont(0, 0, 8);
-        this.questionFont = Font.getFont(32, 0, 8);
+        this.plainFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        this.questionFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.questionBank = new QuestionBank();
         this.scrollX1 = 25;
         this.scrollX2 = this.width / 2 + 25;
@@ -136,10 +136,10 @@ public final class QuizScreen {
         // left edge, and y drops one row after option 2.
         for (int i = 0; i < this.optionCount; ++i) {
             if (this.selectedOption == i + 1) {
-                g.drawImage(this.selectedImages[i], x, y, 20);
+                g.drawImage(this.selectedImages[i], x, y, Graphics.TOP | Graphics.LEFT);
             }
             else {
-                g.drawImage(this.optionImages[i], x, y, 20);
+                g.drawImage(this.optionImages[i], x, y, Graphics.TOP | Graphics.LEFT);
             }
             if (i % 2 == 0) {
                 x += this.width / 2;
@@ -194,9 +194,9 @@ public final class QuizScreen {
         }
         g.setClip(0, 0, this.width, this.height);
         if (this.answered) {
-            g.drawImage(this.resultImage, this.width / 2, this.height / 2, 3);
+            g.drawImage(this.resultImage, this.width / 2, this.height / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
-        g.drawImage(SplashScreen.backImage, this.width - SplashScreen.backImage.getWidth(), this.height - SplashScreen.backImage.getHeight(), 20);
+        g.drawImage(SplashScreen.backImage, this.width - SplashScreen.backImage.getWidth(), this.height - SplashScreen.backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -394,8 +394,8 @@ public final class QuizScreen {
         final StringBuffer sb = new StringBuffer();
         int beginIndex = 0;
         int end;
-        // Character 32 is the space; text with no space is treated as one word running to the end.
-        if ((end = text.indexOf(32)) == -1) {
+        // Text with no space is treated as one word running to the end.
+        if ((end = text.indexOf(' ')) == -1) {
             end = text.length();
         }
         int lineWidth = 0;
@@ -452,7 +452,7 @@ public final class QuizScreen {
             else {
             	beginIndex = end + 1;
             }
-            if ((end = text.indexOf(32, beginIndex)) == -1) {
+            if ((end = text.indexOf(' ', beginIndex)) == -1) {
                 end = text.length();
             }
         }

@@ -8,7 +8,7 @@ public final class ScoreScreen
     public ScoreScreen(MenuCanvas o)
     {
     	screenWidth = Config.screenWidth;
-        textFont = Font.getFont(32, 0, 8);
+        textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         owner = o;
     }
 
@@ -23,19 +23,19 @@ public final class ScoreScreen
         // A score of exactly 50% matches no branch and shows no message; 76 to 99 gives the second
         // message.
         if(scorePercent == 100)
-            g.drawString("You are a true Film Guru!", screenWidth / 2, 60, 17);
+            g.drawString("You are a true Film Guru!", screenWidth / 2, 60, Graphics.HCENTER | Graphics.TOP);
         else
         if(scorePercent > 75)
-            g.drawString("Well done Film Guru!", screenWidth / 2, 60, 17);
+            g.drawString("Well done Film Guru!", screenWidth / 2, 60, Graphics.HCENTER | Graphics.TOP);
         else
         if(scorePercent > 50)
-            g.drawString("Good work Film Guru!", screenWidth / 2, 60, 17);
+            g.drawString("Good work Film Guru!", screenWidth / 2, 60, Graphics.HCENTER | Graphics.TOP);
         else
         if(scorePercent < 50)
-            g.drawString("Need improvement Film Guru!", screenWidth / 2, 60, 17);
+            g.drawString("Need improvement Film Guru!", screenWidth / 2, 60, Graphics.HCENTER | Graphics.TOP);
         // Example: 12 right shows "You score:12/15(80%)".
-        g.drawString("You score:" + QuizScreen.currentScore + "/15(" + scorePercent + "%)", screenWidth / 2, 60 + textFont.getHeight() + 5, 17);
-        g.drawString("Highest score:" + QuizScreen.highScore + "/15(" + highestPercent + "%)", screenWidth / 2, 60 + 2 * (textFont.getHeight() + 5), 17);
+        g.drawString("You score:" + QuizScreen.currentScore + "/15(" + scorePercent + "%)", screenWidth / 2, 60 + textFont.getHeight() + 5, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Highest score:" + QuizScreen.highScore + "/15(" + highestPercent + "%)", screenWidth / 2, 60 + 2 * (textFont.getHeight() + 5), Graphics.HCENTER | Graphics.TOP);
         g.drawImage(SplashScreen.backImage, screenWidth-SplashScreen.backImage.getWidth(),screenHeight-SplashScreen.backImage.getHeight(), Graphics.TOP|Graphics.LEFT);
         
         try

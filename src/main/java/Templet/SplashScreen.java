@@ -72,7 +72,7 @@ public final class SplashScreen extends Canvas
     	{
 	        g.setColor(255, 255, 255);
 	        g.fillRect(0, 0, screenWidth, screenHeight);
-	        g.drawImage(logoImage, screenWidth / 2 - 65, 60, 20);            
+	        g.drawImage(logoImage, screenWidth / 2 - 65, 60, Graphics.TOP | Graphics.LEFT);            
 	        g.setColor(255, 0, 0);
 	        // The bar grows 5 pixels per progress unit; progress stops at 20, filling the
 	        // 100-pixel outline.
@@ -93,7 +93,7 @@ public final class SplashScreen extends Canvas
 	    
 	        }
 	        else if (frame > 5 && frame <= 10)
-	        	g.drawImage(backgroundImage,0,0,20);
+	        	g.drawImage(backgroundImage,0,0,Graphics.TOP|Graphics.LEFT);
 	        else if (frame == 11)
 	        
 	        if (frame > 6) 
@@ -112,9 +112,9 @@ public final class SplashScreen extends Canvas
     	{
     		g.setColor(255, 255, 255);
 	        g.fillRect(0, 0, screenWidth, screenHeight);
-	        g.drawImage(logoImage, screenWidth / 2 - 65, 60, 20);            
+	        g.drawImage(logoImage, screenWidth / 2 - 65, 60, Graphics.TOP | Graphics.LEFT);            
 	        g.setColor(0, 0, 0);
-	        g.drawString("SIZE NOT SUPORTED", screenWidth / 2, screenHeight/2, 17);
+	        g.drawString("SIZE NOT SUPORTED", screenWidth / 2, screenHeight/2, Graphics.HCENTER | Graphics.TOP);
     	}
     }
 
