@@ -70,8 +70,8 @@ public final class MenuCanvas extends Canvas implements BannerListener
         setFullScreenMode(true);        
         sizeChanged(getWidth(), getHeight());
         this.midlet = midlet ;
-        slotA = new BannerView(this.midlet,"Bollywood_Dialogues_other",getWidth(),getHeight(),(BannerListener) (this));
-             slotB = new BannerView(this.midlet,"Bollywood_Dialogues_other",getWidth(),getHeight(),(BannerListener) (this));
+        slotA = new BannerView(this.midlet,"Bollywood_Dialogues_other",getWidth(),getHeight(),this);
+             slotB = new BannerView(this.midlet,"Bollywood_Dialogues_other",getWidth(),getHeight(),this);
              new Thread(new MenuThreadTask(this)).start();
          helpScreen = new HelpScreen(this);
          gameScreen = new QuizScreen(this);
@@ -89,12 +89,10 @@ public final class MenuCanvas extends Canvas implements BannerListener
         // = 160 - 75 = 85.
         menuY = screenHeight/2 - ((itemCount*itemHeight) + (menuOffset*(itemCount -1)))/2;
 
-        java.util.Timer timer1 = timer;
         // The timer is created only once. It fires after 10 ms and then every 500 ms.
         if (timer == null) {
-            timer1 = new java.util.Timer();
-            timer = timer1;
-            timer1.schedule(new MenuTimerTask(this),10,500 );
+            timer = new java.util.Timer();
+            timer.schedule(new MenuTimerTask(this),10,500 );
         }
         if(selectableFlags[0]){
             firstSelectable =  0 ;

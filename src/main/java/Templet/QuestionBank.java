@@ -27,9 +27,6 @@ public final class QuestionBank
 			catch (NumberFormatException e) 
 			{	}
 		}
-		// These two lines leave currentIndex unchanged.
-		int tempCounter = currentIndex++;
-		currentIndex = tempCounter;
 		// Wraps to 0 at 105, keeping the index inside the 105-slot questions array.
 		if(currentIndex >= 105)
 		{
@@ -77,9 +74,8 @@ public final class QuestionBank
             char iC;
             if((iC = iFileText.charAt(i)) == '\n')
             {
-                String temp = line.toString();
                 // More than 105 lines would overflow the array.
-                questions[index] = temp;
+                questions[index] = line.toString();
                 index++;
                 line.delete(0, line.length());
                 continue;
@@ -99,7 +95,6 @@ public final class QuestionBank
 		String delim = "@";
 		String rest = entry;
 		Vector fields = new Vector();
-		String input3[];
 		for(int i = entry.indexOf(delim); i >= 0; i = entry.indexOf(delim))
 		{
 			rest = entry.substring(i + delim.length());
@@ -115,8 +110,7 @@ public final class QuestionBank
 				result[i] = (String)fields.elementAt(i);
 
 		}
-		input3 = result;
-		return input3;
+		return result;
 	}
 
     public static String[] questions = new String[105];

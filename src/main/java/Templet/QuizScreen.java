@@ -390,7 +390,7 @@ public final class QuizScreen {
     public static String[] wrapText(final String text, final Font font, final int maxWidth) {
         String nextChar = "";
         final String lineBreak = "!";
-        final Vector vector = new Vector<String>();
+        final Vector vector = new Vector();
         final StringBuffer sb = new StringBuffer();
         int beginIndex = 0;
         int end;
