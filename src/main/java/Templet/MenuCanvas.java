@@ -56,7 +56,7 @@ public final class MenuCanvas extends Canvas implements BannerListener
         // Only a 240x320 size turns on the menu; any other size makes paint show the logo and a
         // warning, and the key and pointer handlers ignore input. The constructor runs this check
         // once on the canvas's own size, since the host calls it only when that size changes.
-        if (width == 240 && height == 320) {
+        if (width == Config.screenWidth && height == Config.screenHeight) {
             supportedSize = true;
         } else {
              supportedSize = false;

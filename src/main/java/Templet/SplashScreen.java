@@ -12,7 +12,7 @@ public final class SplashScreen extends Canvas
     protected final void sizeChanged(int newWidth,int newHeight)
     {
     	// Only a 240x320 screen runs the splash; any other size shows the unsupported message.
-    	if(newWidth == 240 && newHeight == 320)
+    	if(newWidth == Config.screenWidth && newHeight == Config.screenHeight)
     		supportedSize = true;
     	else
     		supportedSize = false;
