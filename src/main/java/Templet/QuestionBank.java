@@ -93,11 +93,10 @@ public final class QuestionBank
     {
 		String entry = input[currentIndex];
 		String delim = "@";
-		String rest = entry;
 		Vector fields = new Vector();
 		for(int i = entry.indexOf(delim); i >= 0; i = entry.indexOf(delim))
 		{
-			rest = entry.substring(i + delim.length());
+			String rest = entry.substring(i + delim.length());
 			fields.addElement(entry.substring(0, i));
 			entry = rest;
 		}
